@@ -1,0 +1,5 @@
+package net.pelviria.Negima;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
