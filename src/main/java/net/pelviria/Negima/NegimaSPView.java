@@ -1632,18 +1632,8 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			fillRect(0, 0, DISPLAY_WIDTH, DISPLAY_HEIGHT);
 			setColor(0, 0, 0);
 			drawImage(imgBACK, 0, 0);
+			drawEFE();
 			int i;
-			for (i = 0; i < EFE_MAX; i++) {
-				if (EFE_COLOR[i] == 1) {
-					drawImage(imgNegi, EFE_X[i], EFE_Y[i], 0, 0, 50, 50);
-				}
-				if (EFE_COLOR[i] == 2) {
-					drawImage(imgNegi, EFE_X[i], EFE_Y[i], 0, 50, 50, 50);
-				}
-				if (EFE_COLOR[i] == 3) {
-					drawImage(imgTori, EFE_X[i], EFE_Y[i]);
-				}
-			}
 			drawImage(imgTW, 30, 50);
 			if (ClearMode > 0) {
 				for (i = 0; i < 6; i++) {
@@ -2023,9 +2013,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			setFont(FONT_i_s_au);
 			setColor(255, 255, 255);
 			fillRect(0, 0, DISPLAY_WIDTH, DISPLAY_HEIGHT);
-			for (int i = 0; i < EFE_MAX; i++) {
-				int color = EFE_COLOR[i];
-			}
+			drawEFE();
 			setColor(0, 0, 0);
 			drawImage(imgTW, 58, 50);
 			if (Locale.JAPAN.equals(Locale.getDefault())) {
@@ -2340,14 +2328,14 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 					Cmd01Get = 3;
 				}
 				if (ClearMode == 1) {
-					if (Cmd01Get > 1) {
+					if (Cmd01Get > 0) {
 						Cmd01Get = -1;
 					}
 				} else if (ClearMode == 2) {
-					if (Cmd01Get > 2) {
+					if (Cmd01Get > 1) {
 						Cmd01Get = -1;
 					}
-				} else if (ClearMode == 3 && Cmd01Get > 3) {
+				} else if (ClearMode == 3 && Cmd01Get > 2) {
 					Cmd01Get = -1;
 				}
 			}
@@ -2955,9 +2943,9 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			if (GamePlayTimes > 99999) {
 				GamePlayTimes = 99999;
 			}
-			// Unlocks go from 0 to 1 at 10 plays and from 1 to 2 at 25. Both checks run in
-			// sequence, so a count already at 25 or more can move 0 → 2 in one call. Frag_News
-			// picks the matching notice in SetNews_strMSG.
+			// Unlocks go from 0 to 1 at 10 plays, 1 to 2 at 25, 2 to 3 at 50 and 3 to 4 at 100.
+			// The checks run in sequence, so a count already past several steps can move up more
+			// than one in one call. Frag_News picks the matching notice in SetNews_strMSG.
 			if (GamePlayTimes >= 10 && ClearMode == 0) {
 				ClearMode = 1;
 				Frag_News = 11;
@@ -2965,6 +2953,14 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			if (GamePlayTimes >= 25 && ClearMode == 1) {
 				ClearMode = 2;
 				Frag_News = 12;
+			}
+			if (GamePlayTimes >= 50 && ClearMode == 2) {
+				ClearMode = 3;
+				Frag_News = 13;
+			}
+			if (GamePlayTimes >= 100 && ClearMode == 3) {
+				ClearMode = 4;
+				Frag_News = 14;
 			}
 		}
 
@@ -3191,6 +3187,21 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 				set = true;
 			}
 			return set;
+		}
+
+		//背景エフェクト描画
+		void drawEFE() {
+			for (int i = 0; i < EFE_MAX; i++) {
+				if (EFE_COLOR[i] == 1) {
+					drawImage(imgNegi, EFE_X[i], EFE_Y[i], 0, 0, 50, 50);
+				}
+				if (EFE_COLOR[i] == 2) {
+					drawImage(imgNegi, EFE_X[i], EFE_Y[i], 0, 50, 50, 50);
+				}
+				if (EFE_COLOR[i] == 3) {
+					drawImage(imgTori, EFE_X[i], EFE_Y[i]);
+				}
+			}
 		}
 
 		void MoveEFE() {

@@ -31,18 +31,16 @@ public class GameSurface extends ShadowSurfaceView {
 
     public static class Screen extends FakeSurfaceHolder {
         final Bitmap bitmap;
+        /** How many frames the game has drawn. */
+        volatile int frames;
 
         Screen(int w, int h) {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
 
         @Override
-        public Canvas lockCanvas() {
-            return new Canvas(bitmap);
-        }
-
-        @Override
         public Canvas lockCanvas(Rect dirty) {
+            frames++;
             return new Canvas(bitmap);
         }
 

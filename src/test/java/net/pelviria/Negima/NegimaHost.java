@@ -150,12 +150,21 @@ public class NegimaHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Presses at screen pixel x,y and holds about 150 ms, and at least two frames, then releases. */
     public void tap(int x, int y) throws IOException {
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        waitMs(150);
+        waitFrames();
         view.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y, 0));
+        waitFrames();
+    }
+
+    private void waitFrames() throws IOException {
+        int frame = screen.frames;
         waitMs(150);
+        while (screen.frames < frame + 2) {
+            waitMs(10);
+        }
     }
 
     public void key(int code) throws IOException {
