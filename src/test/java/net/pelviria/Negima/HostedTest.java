@@ -81,6 +81,23 @@ public abstract class HostedTest {
         return save;
     }
 
+    /** Writes a save file with the given game speed, play count and unlocked special games, then launches. */
+    void launchWith(int speed, int plays, int clearMode) throws Exception {
+        int[] save = defaults();
+        save[SPEED] = speed;
+        save[PLAYS] = plays;
+        save[CLEAR] = clearMode;
+        writeSave(save);
+        launchToTitle();
+    }
+
+    /** Waits for the game to end and touches on to the result. */
+    void playToResult() throws IOException {
+        waitFor(() -> (int) game("GameOverCount") > 50, 60000);
+        tapAt(120, 100);
+        reach(SC_GAMEOVER);
+    }
+
     /** Launches the app and waits for its title. */
     void launchToTitle() throws IOException {
         host.launch();

@@ -64,16 +64,10 @@ public class JobsTest extends HostedTest {
 
     @Test
     public void titleRowOpensItsScreenAndTheNewsBoxClosesOnATouch() throws Exception {
-        int[] save = defaults();
-        save[PLAYS] = 9;
-        save[SPEED] = 1;
-        writeSave(save);
-        launchToTitle();
+        launchWith(1, 9, 0);
         tapAt(120, 127);
         reach(SC_PLAY);
-        waitFor(() -> (int) game("GameOverCount") == 100, 60000);
-        tapAt(120, 100);
-        reach(SC_GAMEOVER);
+        playToResult();
         tapAt(120, 100);
         reach(SC_TITLE);
         assertEquals(11, (int) game("Frag_News"));
@@ -121,23 +115,17 @@ public class JobsTest extends HostedTest {
 
     @Test
     public void resultRanksTheGameAwardsAMedalAndSaves() throws Exception {
-        int[] save = defaults();
-        save[SPEED] = 1;
-        save[PLAYS] = 100;
-        save[CLEAR] = 4;
-        writeSave(save);
-        launchToTitle();
+        launchWith(4, 100, 4);
         tapAt(120, 127);
         reach(SC_PLAY);
         makeRightSkewer();
         int score = negima().Score;
-        waitFor(() -> (int) game("GameOverCount") == 100, 60000);
+        waitFor(() -> (int) game("TimeLimit") == 0, 60000);
         assertEquals("03", ReflectionHelpers.getField(host.view, "BGMName"));
-        tapAt(120, 100);
-        reach(SC_GAMEOVER);
+        playToResult();
         host.waitMs(500);
         assertTrue(leekPixels(host.shot("result")) > 0);
-        save = readSave();
+        int[] save = readSave();
         assertEquals(101, save[PLAYS]);
         assertEquals(1, save[STATUS + 8]);
         assertEquals(score, save[rank(0, 0)]);

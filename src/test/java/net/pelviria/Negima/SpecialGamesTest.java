@@ -9,20 +9,9 @@ import org.junit.Test;
 public class SpecialGamesTest extends HostedTest {
 
     private void openSpecial(int plays, int clearMode, int speed) throws Exception {
-        int[] save = defaults();
-        save[SPEED] = speed;
-        save[PLAYS] = plays;
-        save[CLEAR] = clearMode;
-        writeSave(save);
-        launchToTitle();
+        launchWith(speed, plays, clearMode);
         tapAt(120, 142);
         reach(SC_SPECIAL);
-    }
-
-    private void toResult() throws Exception {
-        waitFor(() -> (int) game("GameOverCount") > 50, 60000);
-        tapAt(120, 100);
-        reach(SC_GAMEOVER);
     }
 
     @Test
@@ -39,7 +28,7 @@ public class SpecialGamesTest extends HostedTest {
 
     @Test
     public void fiftyPlaysUnlockGameDAndALockedRowStartsNothing() throws Exception {
-        openSpecial(49, 2, 1);
+        openSpecial(49, 2, 4);
         tapAt(100, 150);
         host.waitMs(300);
         assertEquals(SC_SPECIAL, scene());
@@ -48,7 +37,7 @@ public class SpecialGamesTest extends HostedTest {
         assertEquals(2, (int) game("GameMode"));
         makeRightSkewer();
         int score = negima().Score;
-        toResult();
+        playToResult();
         int[] save = readSave();
         assertEquals(50, save[PLAYS]);
         assertEquals(3, save[CLEAR]);
@@ -67,7 +56,7 @@ public class SpecialGamesTest extends HostedTest {
         assertEquals(10, (int) game("TimeLimit"));
         tapAt(110, 100);
         assertTrue((int) game("GameOverCount") > 0);
-        toResult();
+        playToResult();
         int[] save = readSave();
         assertEquals(100, save[PLAYS]);
         assertEquals(4, save[CLEAR]);
