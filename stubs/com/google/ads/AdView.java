@@ -7,15 +7,14 @@ import android.view.View;
 
 public class AdView extends View {
     private final AdSize adSize;
-    private AdRequest request;
 
     public AdView(Activity activity, AdSize adSize, String adUnitId) {
         super(activity);
         this.adSize = adSize;
     }
 
+    /** Loads nothing: the stand-in shows no ads. */
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     @Override

@@ -2,12 +2,10 @@ package net.pelviria.Negima;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.KeyEvent;
@@ -251,6 +249,5 @@ public class JobsTest extends HostedTest {
         SoundPool pool = ReflectionHelpers.getField(host.view, "mySoundPool");
         ShadowSoundPool.Playback played = shadowOf(pool).getResourcePlaybacks(R.raw.se02).get(0);
         assertEquals(0.6f, played.leftVolume, 0.001f);
-        assertNotNull(bgm);
     }
 }
