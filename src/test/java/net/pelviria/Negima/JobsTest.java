@@ -87,6 +87,9 @@ public class JobsTest extends HostedTest {
         reach(SC_PLAY);
         cNegima n = negima();
         assertEquals(300, (int) game("TimeLimit"));
+        tapAt(200, 40);
+        assertEquals(1, n.CNT_MissCut);
+        assertTrue((int) game("MessageWaitCount") > 0);
         int cuts = makeRightSkewer();
         assertEquals(10 + 3 * cuts, n.Score);
         assertEquals(1, n.Kushi);
@@ -118,6 +121,8 @@ public class JobsTest extends HostedTest {
         reach(SC_PLAY);
         makeRightSkewer();
         int score = negima().Score;
+        waitFor(() -> (int) game("TimeLimit") < 100, 60000);
+        assertEquals("01", ReflectionHelpers.getField(host.view, "BGMName"));
         waitFor(() -> (int) game("TimeLimit") == 0, 60000);
         assertEquals("03", ReflectionHelpers.getField(host.view, "BGMName"));
         playToResult();
