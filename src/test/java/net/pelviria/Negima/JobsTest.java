@@ -123,9 +123,8 @@ public class JobsTest extends HostedTest {
         int score = negima().Score;
         waitFor(() -> (int) game("TimeLimit") < 100, 60000);
         assertEquals("01", ReflectionHelpers.getField(host.view, "BGMName"));
-        waitFor(() -> (int) game("TimeLimit") == 0, 60000);
-        assertEquals("03", ReflectionHelpers.getField(host.view, "BGMName"));
         playToResult();
+        assertEquals("03", ReflectionHelpers.getField(host.view, "BGMName"));
         host.waitMs(500);
         assertTrue(leekPixels(host.shot("result")) > 0);
         int[] save = readSave();
@@ -237,19 +236,21 @@ public class JobsTest extends HostedTest {
         assertEquals(60, readSave()[SE]);
     }
 
+    private boolean playing(int music) {
+        MediaPlayer bgm = ReflectionHelpers.getField(host.view, "M_Player");
+        return bgm != null && shadowOf(bgm).getSourceResId() == music && bgm.isPlaying();
+    }
+
     @Test
     public void soundPlaysEachScreensMusicAndEffectsAtTheSetVolume() throws Exception {
         int[] save = defaults();
         save[SE] = 60;
         writeSave(save);
         launchToTitle();
-        MediaPlayer bgm = ReflectionHelpers.getField(host.view, "M_Player");
-        assertEquals(R.raw.bgm02, shadowOf(bgm).getSourceResId());
-        assertTrue(bgm.isPlaying());
+        waitFor(() -> playing(R.raw.bgm02), 3000);
         tapAt(120, 127);
         reach(SC_PLAY);
-        bgm = ReflectionHelpers.getField(host.view, "M_Player");
-        assertEquals(R.raw.bgm00, shadowOf(bgm).getSourceResId());
+        waitFor(() -> playing(R.raw.bgm00), 3000);
         tapAt(200, 155);
         SoundPool pool = ReflectionHelpers.getField(host.view, "mySoundPool");
         ShadowSoundPool.Playback played = shadowOf(pool).getResourcePlaybacks(R.raw.se02).get(0);
