@@ -2826,6 +2826,8 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 							loadData();
 						} catch (Exception e) {
 						}
+						// Reapplies the reloaded BGMVolume to the music that is playing.
+						mute(false);
 						changeScene(SC_TITLE);
 					}
 				} else if (SoftKeyLabel[0] == "停止") {

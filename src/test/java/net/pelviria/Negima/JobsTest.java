@@ -223,6 +223,7 @@ public class JobsTest extends HostedTest {
         softKey1();
         reach(SC_TITLE);
         assertEquals(100, (int) ReflectionHelpers.getField(host.view, "BGMVolume"));
+        assertEquals(1f, shadowOf(bgm).getLeftVolume(), 0.001f);
         assertEquals(45, (int) ReflectionHelpers.getField(host.view, "waitTime"));
 
         tapAt(120, 187);
