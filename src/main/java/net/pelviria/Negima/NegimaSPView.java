@@ -56,11 +56,13 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 	public static int[] g_acceleration = new int[3];		//加速度センサー値の20倍
 
 	//タッチ関連
-	private boolean touchFlag = false;			//画面が押された
-	private boolean touchOFF_Flag = false;		//タッチが離れた
+	// The UI thread sets the flags and the game thread reads them. Volatile, so a flag is seen
+	// only with the position stored before it.
+	private volatile boolean touchFlag = false;			//画面が押された
+	private volatile boolean touchOFF_Flag = false;		//タッチが離れた
 	private int touchX = 0;
 	private int touchY = 0;
-	private boolean moveFlag = false;			//画面の動きに応じる
+	private volatile boolean moveFlag = false;			//画面の動きに応じる
 	private int moveX = 0;	//タッチ位置を更新
 	private int moveY = 0;
 	private boolean useTouchGuide; // タッチ画面で動作
@@ -579,14 +581,16 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		// untouched.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: //押した
-			touchFlag = true;
-			// A new press cancels any release that has not yet been consumed.
+			// A new press cancels any release that has not yet been consumed. The cancel comes
+			// before the position moves and the press flags come after it, so the game thread
+			// never takes a release or a press at another press's position.
 			touchOFF_Flag = false;
 			touchX = (int)(event.getX());
 			touchY = (int)(event.getY());
-			moveFlag = true;
 			moveX = touchX;		//動き更新
 			moveY = touchY;
+			moveFlag = true;
+			touchFlag = true;
 			break;
 		// Up does not update the coordinates. Release tests rely on the last move position.
 		case MotionEvent.ACTION_UP:		//離した
@@ -1158,11 +1162,12 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		// タッチ判定
 		private boolean isTouch() {
 			// Reading the flag clears it, so each press is reported to only one caller. A second
-			// isTouch in the same frame returns false.
+			// isTouch in the same frame returns false. Only a set flag is cleared, so a press that
+			// comes between the read and the clear is kept for the next frame.
 			boolean flag = touchFlag;
-			touchFlag = false;
 			// ガイド表示切り替え(タッチ画面で操作)
 			if (flag) {
+				touchFlag = false;
 				useTouchGuide = true;
 			}
 			return flag;
@@ -1190,7 +1195,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		private boolean isTouchOFF() {
 			// One-shot like isTouch. The flag is only cleared when this is actually called.
 			boolean flag = touchOFF_Flag;
-			touchOFF_Flag = false;
+			if (flag) { touchOFF_Flag = false; }
 			return flag;
 		}
 		// タッチ離し範囲判定
