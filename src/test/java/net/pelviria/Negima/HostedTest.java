@@ -91,11 +91,12 @@ public abstract class HostedTest {
         launchToTitle();
     }
 
-    /** Waits for the game to end and touches on to the result. */
+    /** Waits for the game to end, touches on to the result, and waits until the result takes touches. */
     void playToResult() throws IOException {
         waitFor(() -> (int) game("GameOverCount") > 50, 60000);
         tapAt(120, 100);
         reach(SC_GAMEOVER);
+        waitFor(() -> (int) game("intFrameCounter") > 10, 10000);
     }
 
     /** Launches the app and waits for its title. */
@@ -104,10 +105,19 @@ public abstract class HostedTest {
         reach(SC_TITLE);
     }
 
-    /** Waits for the app to reach a screen and set it up. */
+    /**
+     * Waits for the app to reach a screen and set it up: the frame after the change sets the
+     * screen up, and it is drawn before the frame after that starts.
+     */
     void reach(int sc) throws IOException {
         waitFor(() -> scene() == sc, 10000);
-        host.waitMs(150);
+        waitFrames(3);
+    }
+
+    /** Waits until the game has started n more frames. */
+    void waitFrames(int n) throws IOException {
+        int frame = host.screen.frames;
+        waitFor(() -> host.screen.frames >= frame + n, 10000);
     }
 
     int scene() {

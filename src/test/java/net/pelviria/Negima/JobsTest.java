@@ -39,7 +39,7 @@ public class JobsTest extends HostedTest {
     @Test
     public void startUpShowsTheSplashThenWritesDefaultsAndReadsThemNextTime() throws Exception {
         host.launch();
-        host.waitMs(300);
+        waitFrames(2);
         assertEquals(0, scene());
         // the splash: the logo on white
         assertEquals(0xFFFFFF, pixel(host.shot("splash"), 20, 20));
@@ -108,7 +108,7 @@ public class JobsTest extends HostedTest {
         softKey1();
         assertEquals(1, (int) game("PlayPauseMode"));
         int time = game("TimeLimit");
-        host.waitMs(1000);
+        waitFrames(20);
         assertEquals(time, (int) game("TimeLimit"));
         tapAt(100, 100);
         assertEquals(0, (int) game("PlayPauseMode"));
@@ -125,8 +125,7 @@ public class JobsTest extends HostedTest {
         assertEquals("01", ReflectionHelpers.getField(host.view, "BGMName"));
         playToResult();
         assertEquals("03", ReflectionHelpers.getField(host.view, "BGMName"));
-        host.waitMs(500);
-        assertTrue(leekPixels(host.shot("result")) > 0);
+        waitFor(() -> leekPixels(host.screen.copy()) > 0, 10000);
         int[] save = readSave();
         assertEquals(101, save[PLAYS]);
         assertEquals(1, save[STATUS + 8]);
@@ -149,7 +148,7 @@ public class JobsTest extends HostedTest {
         reach(SC_SCORE);
         tapAt(100, 30);
         assertEquals(0, (int) game("Cmd01Get"));
-        host.waitMs(100);
+        waitFrames(1);
         assertEquals(0, pixel(host.shot("record"), 220, 230));
         softKey2();
         assertEquals(1, (int) game("Select_MODE"));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's host here: launches Negima as Android does, gives its game view a screen, and plays
@@ -53,6 +55,7 @@ public class NegimaHost {
     final List<Intent> started = new ArrayList<Intent>();
     String loadedUrl;
     String toast;
+    String music = "";
 
     @Test
     public void run() throws Exception {
@@ -135,6 +138,7 @@ public class NegimaHost {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            hear();
             for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null;) {
                 started.add(i);
                 System.out.println("start: " + i + " " + i.getDataString());
@@ -148,6 +152,18 @@ public class NegimaHost {
                 throw new IOException(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The host's speaker: prints the music that plays, and its volume, when either changes. */
+    private void hear() {
+        MediaPlayer bgm = ReflectionHelpers.getField(view, "M_Player");
+        String now = bgm == null || !bgm.isPlaying() ? "none"
+                : activity.getResources().getResourceEntryName(shadowOf(bgm).getSourceResId())
+                + " at volume " + shadowOf(bgm).getLeftVolume();
+        if (!now.equals(music)) {
+            music = now;
+            System.out.println("music: " + music);
+        }
     }
 
     /** Presses at screen pixel x,y and holds about 150 ms, and at least two frames, then releases. */
