@@ -157,9 +157,11 @@ public class NegimaHost {
     /** The host's speaker: prints the music that plays, and its volume, when either changes. */
     private void hear() {
         MediaPlayer bgm = ReflectionHelpers.getField(view, "M_Player");
-        String now = bgm == null || !bgm.isPlaying() ? "none"
-                : activity.getResources().getResourceEntryName(shadowOf(bgm).getSourceResId())
-                + " at volume " + shadowOf(bgm).getLeftVolume();
+        String now = "none";
+        if (bgm != null && shadowOf(bgm).getState() == ShadowMediaPlayer.State.STARTED) {
+            now = activity.getResources().getResourceEntryName(shadowOf(bgm).getSourceResId())
+                    + " at volume " + shadowOf(bgm).getLeftVolume();
+        }
         if (!now.equals(music)) {
             music = now;
             System.out.println("music: " + music);
