@@ -3,6 +3,7 @@ package net.pelviria.Negima;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * 汎用データバッファクラス
@@ -103,7 +104,7 @@ public class GL_Storage {
 				}
 				fin.close();
 				bos.close();
-				abyBuffer = buf;
+				abyBuffer = Arrays.copyOf(bos.toByteArray(), iSize);
 				ret = true;
 			} catch (Exception e) {
 				try {
@@ -131,11 +132,11 @@ public class GL_Storage {
 		FileOutputStream fos = null;
 
 		if (bUpdate) {
-			bUpdate = false;
 			try {
 				fos = new FileOutputStream(fileName);
 				fos.write(abyBuffer);
 				fos.close();
+				bUpdate = false;
 			} catch (Exception e) {
 				if (fos != null) {
 					fos.close();
@@ -256,7 +257,7 @@ public class GL_Storage {
 		for (i = 0; i < n; i++) {
 			abyBuffer[iOffset++] = buf[i];
 		}
-		bUpdate = (n > 0);
+		bUpdate |= (n > 0);
 	}
 
 	/**

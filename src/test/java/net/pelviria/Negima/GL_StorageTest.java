@@ -37,6 +37,28 @@ public class GL_StorageTest {
     }
 
     @Test
+    public void aFileLongerThanTheBufferLoadsItsLeadingBytes() throws Exception {
+        String file = new File(dir.getRoot(), "game.txt").getPath();
+        GL_Storage out = new GL_Storage(8);
+        out.writeInt(1);
+        out.writeInt(2);
+        out.flush(file);
+        GL_Storage in = new GL_Storage(4);
+        assertTrue(in.load(file));
+        assertEquals(1, in.readInt());
+    }
+
+    @Test
+    public void anEmptyWriteKeepsEarlierChangesForFlush() throws Exception {
+        String file = new File(dir.getRoot(), "game.txt").getPath();
+        GL_Storage s = new GL_Storage(4);
+        s.writeInt(3);
+        s.write(new byte[0]);
+        s.flush(file);
+        assertTrue(new File(file).exists());
+    }
+
+    @Test
     public void intsAreBigEndian() {
         GL_Storage s = new GL_Storage(4);
         s.write(new byte[] {0, 0, 1, 2});
