@@ -560,8 +560,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		boolean retry = true;
 		thread_.setRunning(false);
 		if( M_Player!=null ) {
-			M_Player.stop();
-			M_Player = null;
+			stopBGM();
 		}
 		// Waits until the thread has truly ended, retrying after interrupts, before dropping it.
 		while (retry) {

@@ -248,6 +248,9 @@ public class JobsTest extends HostedTest {
         writeSave(save);
         launchToTitle();
         waitFor(() -> playing(R.raw.bgm02), 3000);
+        host.background();
+        waitFor(() -> playing(R.raw.bgm02), 10000);
+        reach(SC_TITLE);
         tapAt(120, 127);
         reach(SC_PLAY);
         waitFor(() -> playing(R.raw.bgm00), 3000);

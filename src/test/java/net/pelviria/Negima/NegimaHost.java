@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app's host here: launches Negima as Android does, gives its game view a screen, and plays
  * the user's part from a script (one action a line: screen W H, locale ja_JP, tap X Y, wait MS,
- * shot NAME, key BACK, restart).
+ * shot NAME, key BACK, background, restart).
  * Run: mvn test -Dtest=NegimaHost -Dnegima.script=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +95,9 @@ public class NegimaHost {
             case "key":
                 key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1]));
                 break;
+            case "background":
+                background();
+                break;
             case "restart":
                 restart();
                 break;
@@ -124,6 +127,15 @@ public class NegimaHost {
     /** The surface goes away, so the game thread stops. */
     public void close() {
         view.surfaceDestroyed(screen);
+    }
+
+    /** The user leaves the app and comes back to it: its surface goes away and comes again. */
+    public void background() {
+        controller.pause().stop();
+        close();
+        controller.restart().resume();
+        view.surfaceCreated(screen);
+        view.surfaceChanged(screen, 0, width, height);
     }
 
     /** The user closes the app and opens it again; its files stay. */
