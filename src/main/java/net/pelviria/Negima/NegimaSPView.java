@@ -1875,10 +1875,10 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			drawImage(imgNegiccoWall, PlayTimer % 240 - 240, PlayTimer % 240 - 240);
 			drawImage(imgTimer, 165, 10);
 			if (TimeLimit > -1) {
-				darwMumber(TimeLimit, 140, 10, 0);
+				drawNumber(TimeLimit, 140, 10, 0);
 			}
 			drawImage(imgWord1, 5, 10, 0, 0, 84, 16);
-			darwMumber(myNegima.Score, 55, 10, 0);
+			drawNumber(myNegima.Score, 55, 10, 0);
 			if (PlayPauseMode == 0) {
 				//お題
 				int dx = 5;
@@ -1928,14 +1928,14 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 				if (EFECT_ON == 1) {
 					if (myNegima.CNT_VIEW > 0) {
 						if (myNegima.PreScore < 0) {
-							darwMumber(myNegima.PreScore * -1, 10, 130 - myNegima.CNT_VIEW * 2, 2);
+							drawNumber(myNegima.PreScore * -1, 10, 130 - myNegima.CNT_VIEW * 2, 2);
 						} else {
-							darwMumber(myNegima.PreScore, 20, myNegima.CNT_VIEW * 2 + 60, 1);
+							drawNumber(myNegima.PreScore, 20, myNegima.CNT_VIEW * 2 + 60, 1);
 						}
 					}
 					if (myNegima.ComboCount > 4 && PlayTimer % 20 < 16) {
 						drawImage(imgWord1, 65, 33, 0, 16, 84, 16);
-						darwMumber(myNegima.ComboCount, 95, 33, 0);
+						drawNumber(myNegima.ComboCount, 95, 33, 0);
 					}
 				}
 				if (HintCounter > 0) {
@@ -1945,9 +1945,9 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 							HintPointY[HintCode] + HintCircleY[HintCounter % 12]);
 				}
 				drawImage(imgWord1, 25, 198, 0, 16, 84, 16);
-				darwMumber(myNegima.ComboCount, 55, 198, 0);
+				drawNumber(myNegima.ComboCount, 55, 198, 0);
 				drawImage(imgWord1, 25, 217, 0, 32, 84, 16);
-				darwMumber(myNegima.MAXCombo, 55, 217, 0);
+				drawNumber(myNegima.MAXCombo, 55, 217, 0);
 				if (GameOverCount > 0) {
 					drawImage(imgGameOver, 75, GameOverCount - 30);
 					return;
@@ -3293,7 +3293,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		}
 
 		//数字画像で右詰め表示（最大６桁）
-		void darwMumber(int Num, int Nx, int Ny, int ID_SP) {
+		void drawNumber(int Num, int Nx, int Ny, int ID_SP) {
 			// Digits are drawn right-aligned, 16 px apart, from a strip where digit d starts at x
 			// = d × 16. For 305 the 5 is at Nx+80, the 0 at +64 and the 3 at +48. Only six digits
 			// show, and callers negate negative values first.
