@@ -755,11 +755,11 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		private int PlayTimer = 0;
 		private String[] strMSG = new String[MAX_MSG];
 
-		private int[] EFE_X = new int[20];
-		private int[] EFE_Y = new int[20];
-		private int[] EFE_addX = new int[20];
-		private int[] EFE_addY = new int[20];
-		private int[] EFE_COLOR = new int[20];
+		private int[] EFE_X = new int[EFE_MAX];
+		private int[] EFE_Y = new int[EFE_MAX];
+		private int[] EFE_addX = new int[EFE_MAX];
+		private int[] EFE_addY = new int[EFE_MAX];
+		private int[] EFE_COLOR = new int[EFE_MAX];
 		private int EFECT_ON;
 		private int intEFEComboCounter;
 
@@ -831,7 +831,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			surfaceHolder_ = holder;
 			mainLoop = true;
 			waitTime = WAIT_TIME;					//処理休止時間
-			paint_.setTextSize(12);
+			paint_.setTextSize(FONT_i_s_au);
 			backKeyDisableFlag = false;
 		}
 
@@ -1888,7 +1888,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 				// Skewer items are drawn from the bottom slot up, so each higher item overlaps the
 				// one below. Tiles are 50×50: the column comes from KOGE and the row from the item
 				// type.
-				for (i = 5 - 1; i >= 0; i--) {
+				for (i = cNegima.MAX_negima - 1; i >= 0; i--) {
 					drawImage(imgToriNegi, dx + i * 10, i * 20 + dy, myNegima.negimaOdaiKOGE[i] * 50,
 							myNegima.negimaOdai[i] * 50, 50, 50);
 				}
@@ -1897,7 +1897,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 				dx = 75;
 				dy = 40;
 				drawImage(imgKushi, 84, dy);
-				for (i = 5 - 1; i >= 0; i--) {
+				for (i = cNegima.MAX_negima - 1; i >= 0; i--) {
 					drawImage(imgToriNegi, dx + i * 10, i * 20 + dy, myNegima.negimaKOGE[i] * 50,
 							myNegima.negima[i] * 50, 50, 50);
 				}
@@ -3384,7 +3384,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		private void loadData() throws Exception {
 			// Fields are read in exactly the order saveData writes them. Adding, removing or
 			// reordering a field on one side shifts every value after it.
-			strg.seek(0, 0);
+			strg.seek(0, GL_Storage.SEEK_SET);
 			try {
 				if ( strg.load(fileName) ) {
 					//読み込み成功
@@ -3464,7 +3464,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		private void saveData() throws Exception {
 			// Writes from the start each time. The final layout is 6 settings, 250 ranking values,
 			// 9 medals, 9 more settings and 20 zero fillers, which is 294 ints.
-			strg.seek(0, 0);
+			strg.seek(0, GL_Storage.SEEK_SET);
 			strg.writeInt(sleepcount);
 			strg.writeInt(MSG_UserDIS);
 			strg.writeInt(BGMVolume);
@@ -3522,7 +3522,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 		//---------------------------------------------------------------------------
 		private void initData() {
 			// The defaults here must keep the same fields as the load and save lists.
-			sleepcount = 45;
+			sleepcount = WAIT_TIME;
 			MSG_UserDIS = 0;					//ユーザー表示名
 			BGMVolume = 100;
 			SEVolume = 100;

@@ -280,12 +280,12 @@ public class cNegima {
         boolean ret = false;
         int counter = 0;
         // Only the parts are compared; the KOGE values play no part in judging.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_negima; i++) {
             if (negima[i] == negimaOdai[i]) {
                 counter++;
             }// end if
         }// end for i
-        if (counter == 5) {
+        if (counter == MAX_negima) {
             // The combo bonus is capped at 5: combo 3 scores 13, combo 8 scores 15. A wrong answer
             // costs 5.
             int ComboBonus = ComboCount;
