@@ -394,9 +394,8 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 	//BGM変更
 	//------------------------------------------------------------------------------
 	public void PlayBGM(String BGM_ID){
-		float BGM_Vol = 0.0f;
 		// BGMVolume 0 to 100 becomes a player volume of 0.0 to 1.0. For example, 60 gives 0.6.
-		BGM_Vol = (float)BGMVolume / 100 ;
+		float BGM_Vol = (float)BGMVolume / 100 ;
 
 		// A new player is created only when the id changes. Unknown ids fall back to bgm00.
 		if(BGMName != BGM_ID){
@@ -431,8 +430,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 
 	//------------------------------------------------------------------------------
 	public void playSE(int Efect_ID,int loop){
-		float SE_Vol = 0.0f;
-		SE_Vol = (float)SEVolume / 100 ;
+		float SE_Vol = (float)SEVolume / 100 ;
 		// SoundPool treats a loop count of 0 as a single play. Passing loop 1 plays once, and 0
 		// gives -1, which repeats forever. Efect_ID must be 0 to 19.
 		mySoundPool.play(soundIds[Efect_ID],SE_Vol,SE_Vol,1,loop-1,1.0f);
@@ -471,8 +469,7 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 	// ミュート切り替え
 	//--------------------------------------------------------------------------------
 	public void mute(boolean flag) {
-		float BGM_Vol = 0.0f;
-		BGM_Vol = (float)BGMVolume / 100 ;
+		float BGM_Vol = (float)BGMVolume / 100 ;
 
 		if( M_Player!=null ) {
 			if(flag){M_Player.setVolume(0.0f,0.0f);} else {M_Player.setVolume(BGM_Vol,BGM_Vol);}
@@ -517,14 +514,14 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 			KEITAI_KAKUDAI = 1;
 			KEITAI_SIZE = KEITAI_KAKUDAI * KEITAI_BASE_X;
 			KEITAI_SIZE_Y = KEITAI_KAKUDAI * KEITAI_BASE_Y;
-			floatBUF01 = (float)screenWidth / (float)KEITAI_SIZE;
-			floatBUF02 = (float)screenHeight / (float)KEITAI_SIZE_Y;
+			floatBUF01 = (float)screenWidth / KEITAI_SIZE;
+			floatBUF02 = (float)screenHeight / KEITAI_SIZE_Y;
 			if(floatBUF01 > floatBUF02){KAKUDAI_SCALE = floatBUF02;} else {KAKUDAI_SCALE = floatBUF01;}
 		}
 
 		// Canvas size is in scaled units and rounded. On 720×1280 at scale 3.0 this is 240×427.
-		canvasW = (int)((float)screenWidth / KAKUDAI_SCALE + 0.5f);
-		canvasH = (int)((float)screenHeight / KAKUDAI_SCALE + 0.5f);
+		canvasW = (int)(screenWidth / KAKUDAI_SCALE + 0.5f);
+		canvasH = (int)(screenHeight / KAKUDAI_SCALE + 0.5f);
 
 		// Centres the game area. In the fit example originY = (427 − 280) / 2 = 73 and originX =
 		// 0.
@@ -533,8 +530,8 @@ public class NegimaSPView extends SurfaceView implements SurfaceHolder.Callback{
 
 		// Touch coordinates are raw screen pixels, so the origin is also kept in screen pixels. In
 		// the fit example 73 × 3.0 gives 219.
-		originTouchX = (int)((float)originX * KAKUDAI_SCALE);
-		originTouchY = (int)((float)originY * KAKUDAI_SCALE);
+		originTouchX = (int)(originX * KAKUDAI_SCALE);
+		originTouchY = (int)(originY * KAKUDAI_SCALE);
 	}
 	//------------------------------------------------------------------------------
 	//表示面作成
